@@ -1,0 +1,10 @@
+package com.gartalix.plugin.network.model;
+
+public class EncryptedGenerateResponse {
+
+    String data;
+
+    public String getData() {
+        return data;
+    }
+}
