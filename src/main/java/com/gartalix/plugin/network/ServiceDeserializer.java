@@ -1,5 +1,6 @@
 package com.gartalix.plugin.network;
 
+import com.gartalix.plugin.model.GroupHeader;
 import com.gartalix.plugin.network.model.Group;
 import com.gartalix.plugin.network.model.Service;
 import com.gartalix.plugin.network.model.ServiceResponse;
@@ -53,9 +54,11 @@ public class ServiceDeserializer implements JsonDeserializer<ServiceResponse> {
         }
         for (int i = 0; i < groupList.size(); i++) {
             Group group = groupList.get(i);
+            GroupHeader groupHeader = new GroupHeader(group.getId(), group.getName(), group.getIcon());
             for (int j = 0; j < group.getServiceList().size(); j++) {
                 Service service = group.getServiceList().get(j);
                 service.setGroupId(group.getId());
+                service.setGroupHeader(groupHeader);
             }
         }
     }
