@@ -67,7 +67,7 @@ public class SearchListGenerator {
 
         if (isExpanded) {
             // Generate the Others Service List from the suggestions
-            generateSublist(suggestions, othersServices, false);
+            generateSublist(services, othersServices, false);
         }
         else {
             generateSublistWithoutServices(services, othersServices);

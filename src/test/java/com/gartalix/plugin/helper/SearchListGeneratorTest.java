@@ -39,4 +39,15 @@ public class SearchListGeneratorTest {
         assertEquals(Arrays.asList("OTHER LOGINS", "[Work]"),
                 Rows.of(SearchListGenerator.generate(services, "https://notes/", false)));
     }
+
+    @Test
+    public void theExpandedListHoldsEveryGroupWithItsServices() {
+        List<Service> services = Arrays.asList(
+                service("Mail", "https://mail.example", work),
+                service("Wiki", "https://wiki.example", work),
+                service("Bank", "https://bank.example", home));
+
+        assertEquals(Arrays.asList("LOGINS", "[Work]", "Mail", "Wiki", "[Home]", "Bank"),
+                Rows.of(SearchListGenerator.generate(services, null, true)));
+    }
 }
