@@ -83,7 +83,7 @@ public class EncryptionHelper {
     private static String encryptRSA(String message) {
         String result = "";
         try {
-            byte[] publicKeyBytes = Base64.decode(RSA_PUBLIC_KEY, Base64.DEFAULT);
+            byte[] publicKeyBytes = Base64.decode(System.getProperty("gartalix.rsa_public_key", RSA_PUBLIC_KEY), Base64.DEFAULT);
             X509EncodedKeySpec pubX509 = new X509EncodedKeySpec(publicKeyBytes);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             PublicKey publicKey = keyFactory.generatePublic(pubX509);

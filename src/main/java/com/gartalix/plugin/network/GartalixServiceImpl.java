@@ -18,7 +18,7 @@ public class GartalixServiceImpl {
             return service;
         }
         return service = new Retrofit.Builder()
-                .baseUrl("https://api.service.example/v1/")
+                .baseUrl(System.getProperty("gartalix.api_url", "https://api.service.example/v1/"))
                 .addConverterFactory(createGsonConverter())
                 .build()
                 .create(GartalixService.class);
