@@ -24,6 +24,13 @@ public class ResourceHelper {
     }
 
     /*
+     * Get Layout ID based in name
+     * */
+    public static int getLayout (Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    /*
      * Browse for all views of the specified class and its subclasses
      * Returns the collection of all the views found.
      */
