@@ -66,6 +66,7 @@ public class Host {
         Shadow.<ShadowAccessibilityRecord>extract(event).setSourceNode(window.username);
         service.onAccessibilityEvent(event);
         waitFor(() -> overlay() != null);
+        idle(Duration.ofMillis(100));
         return window;
     }
 
