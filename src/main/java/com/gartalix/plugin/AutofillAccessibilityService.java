@@ -85,13 +85,12 @@ public class AutofillAccessibilityService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
-        AccessibilityNodeInfo field = event.getSource();
-        AccessibilityNodeInfo window = getRootInActiveWindow();
-        if (event.getEventType() != AccessibilityEvent.TYPE_VIEW_FOCUSED
-                || field == null || !field.isEditable() || window == null) {
+        if (event.getEventType() != AccessibilityEvent.TYPE_VIEW_FOCUSED) {
             return;
         }
-        String url = SupportedBrowserHelper.getUrl(window);
+        AccessibilityNodeInfo field = event.getSource();
+        AccessibilityNodeInfo window = field != null && field.isEditable() ? getRootInActiveWindow() : null;
+        String url = window != null ? SupportedBrowserHelper.getUrl(window) : "";
         if (url.isEmpty()) {
             return;
         }
