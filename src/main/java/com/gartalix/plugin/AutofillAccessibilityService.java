@@ -113,7 +113,7 @@ public class AutofillAccessibilityService extends AccessibilityService {
     @Subscribe
     public void onAutofillClick(AutofillClickEvent event) {
         GenerateRequest generateRequest = new GenerateRequest(
-                getPreferences().getString("shape", null), event.getServiceName().getId());
+                getPreferences().getString("shape", null), event.getService().getId());
         enqueue(GartalixServiceImpl.getService().generate(getAuthorization(), EncryptionHelper.encryptRequest(generateRequest)),
                 encryptedResponse -> fill(EncryptionHelper.decryptResponse(encryptedResponse).getAccessKey()));
     }

@@ -3,14 +3,14 @@ package com.gartalix.plugin.event;
 import com.gartalix.plugin.network.model.Service;
 
 public class AutofillClickEvent {
-    Service serviceName;
+    Service service;
 
-    public AutofillClickEvent(Service serviceName)
+    public AutofillClickEvent(Service service)
     {
-        this.serviceName = serviceName;
+        this.service = service;
     }
 
-    public Service getServiceName() {
-        return serviceName;
+    public Service getService() {
+        return service;
     }
 }
