@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.burakeregar.easiestgenericrecycleradapter.base.GenericViewHolder;
 import com.gartalix.plugin.event.GroupHeaderClickEvent;
@@ -37,10 +36,10 @@ public class GroupHeaderViewHolder extends GenericViewHolder<GroupHeader> {
     @Override
     public void bindData(GroupHeader data) {
         item = data;
-        ((RequestBuilder) Glide.with(itemView.getContext())
+        Glide.with(itemView.getContext())
                 .load(data.getPictureUrl())
                 .apply(RequestOptions.circleCropTransform())
-                .placeholder(placeholderImage))
+                .placeholder(placeholderImage)
                 .into(imageView);
         textView.setText(data.getText());
     }
