@@ -59,8 +59,7 @@ public class EncryptionHelper {
             Gson gson = new GsonBuilder()
                     .registerTypeAdapter(GenerateResponse.class, new PasswordDeserializer())
                     .create();
-            GenerateResponse generateResponse = gson.fromJson(json, GenerateResponse.class);
-            return generateResponse;
+            return gson.fromJson(json, GenerateResponse.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,8 +89,7 @@ public class EncryptionHelper {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1PADDING");
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             byte[] encryptedBytes = cipher.doFinal(message.getBytes());
-            String encryptedMessage = Base64.encodeToString(encryptedBytes, Base64.DEFAULT);
-            result = encryptedMessage;
+            result = Base64.encodeToString(encryptedBytes, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
