@@ -81,16 +81,16 @@ public class SearchListGenerator {
 
     // Filter only services that belong the header with {id}
     private static List<Service> filterServicesInGroup (List<Service> services, String id) {
-        List<Service> f = new ArrayList<Service>();
+        List<Service> servicesInGroup = new ArrayList<Service>();
 
         for (Service service : services) {
 
             if (service.getGroupId().equals(id)) {
-                f.add(service);
+                servicesInGroup.add(service);
             }
         }
 
-        return f;
+        return servicesInGroup;
     }
 
     private static int lastIndexOfGroupHeader (List<Object> objectList, String id) {
@@ -113,13 +113,13 @@ public class SearchListGenerator {
 
             // Generate the group's service list with the letters
             for (Service service : services) {
-                int subListSize = subList.size() - 1;
+                int lastIndex = subList.size() - 1;
 
                 if (subList.isEmpty()) {
                     subList.add(createLetter(service));
                     subList.add(service);
                 } else {
-                    Object last = subList.get(subListSize);
+                    Object last = subList.get(lastIndex);
                     if (last instanceof Service) {
                         Service lastService = (Service) last;
 
