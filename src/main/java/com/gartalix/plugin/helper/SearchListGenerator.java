@@ -162,7 +162,7 @@ public class SearchListGenerator {
 
     }
 
-    private static void generateSublist (List<Service> services, List<Object> list, boolean showGroups) {
+    private static void generateSublist (List<Service> services, List<Object> list, boolean showLetters) {
 
         for (int j = 0; j < services.size(); j++) {
             Service service = services.get(j);
@@ -170,7 +170,7 @@ public class SearchListGenerator {
             // If only the list header is present, add the group header and the first Service
             if (list.size() == 1) {
                 list.add(service.getGroupHeader());
-                if (showGroups) {
+                if (showLetters) {
                     // Add letter
                     list.add(createLetter(service));
                 }
@@ -189,7 +189,7 @@ public class SearchListGenerator {
 
                         if (lastService.getName().toUpperCase().charAt(0) != service.getName().toUpperCase().charAt(0)) {
                             // Add letter
-                            if (showGroups) {
+                            if (showLetters) {
                                 list.add(createLetter(service));
                             }
                             list.add(service);
