@@ -56,7 +56,7 @@ public class SearchFilter extends Filter {
     }
 
     private List<Group> filterOutEmptyServiceGroups(String query) {
-        List<Boolean> groupHeaders = new ArrayList<>();
+        List<Boolean> groupHasMatch = new ArrayList<>();
         for (Group group : originalGroupList) {
             boolean found = false;
             List<Service> serviceList = group.getServiceList();
@@ -66,11 +66,11 @@ public class SearchFilter extends Filter {
                     break;
                 }
             }
-            groupHeaders.add(found);
+            groupHasMatch.add(found);
         }
         List<Group> filteredGroupList = new ArrayList<>();
         for (int i = 0; i < originalGroupList.size(); i++) {
-            if (groupHeaders.get(i)) {
+            if (groupHasMatch.get(i)) {
                 filteredGroupList.add(originalGroupList.get(i));
             }
         }
