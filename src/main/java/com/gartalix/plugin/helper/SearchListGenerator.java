@@ -66,7 +66,7 @@ public class SearchListGenerator {
 
 
         if (isExpanded) {
-            // Generate the Others Service List from the suggestions
+            // Generate the Others Service List from all the services
             generateSublist(services, othersServices, false);
         }
         else {
